@@ -23,6 +23,10 @@ public class DelayCommandPlugin extends JavaPlugin {
     @Override
     public void onDisable() {
         getLogger().info(String.format("[%s] wurde deaktiviert!", getDescription().getName()));
+        for(DelayedCommand command : commands){
+        	command.t.interrupt();
+        }
+        commands.clear();
     }
    
     
@@ -50,15 +54,19 @@ public class DelayCommandPlugin extends JavaPlugin {
     	
     	// blank out the seconds (and the -cd flag) so only the command remains after joining
     	DelayedCommand toadd;
-    	if(cd){
-    		args[1] = "";
-    		String seconds = args[0];
-    		args[0] = "";
-    		toadd = new CountDownDelayedCommand(String.join(" ", args).trim(), Integer.parseInt(seconds));
-    	}else{
-    		String seconds = args[0];
-    		args[0] = "";
-    		toadd = new SleepingDelayedCommand(String.join(" ", args).trim(), Integer.parseInt(seconds));
+    	try{
+    		if(cd){
+    			args[1] = "";
+    			String seconds = args[0];
+    			args[0] = "";
+    			toadd = new CountDownDelayedCommand(String.join(" ", args).trim(), Integer.parseInt(seconds));
+    		}else{
+    			String seconds = args[0];
+    			args[0] = "";
+    			toadd = new SleepingDelayedCommand(String.join(" ", args).trim(), Integer.parseInt(seconds));
+    		}
+    	}catch(NumberFormatException e){
+    		return false;
     	}
     	if(isPlayer){
     		sender.sendMessage(ChatPrefix+ " Command placed sucessfull");

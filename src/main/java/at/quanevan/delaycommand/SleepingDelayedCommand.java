@@ -14,7 +14,7 @@ public class SleepingDelayedCommand extends DelayedCommand{
 
 	@Override
 	void startDelyCommand() throws InterruptedException, ExecutionException {
-		 Thread.sleep(seconds*1000);
+		 Thread.sleep(Math.max(seconds, 0)*1000);
 		 executeCommandFromThread();
 	}
 

@@ -23,7 +23,7 @@ public class DelayCommandPluginTest {
 
 	static class TestPlayer implements Player {
 		boolean allowed;
-		List<String> messages = new ArrayList<String>();
+		List<String> messages = new ArrayList<>();
 
 		public void sendMessage(String message) {
 			messages.add(message);

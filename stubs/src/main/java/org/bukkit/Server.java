@@ -1,11 +1,10 @@
-// Stand-in for the Minecraft server (Bukkit API): loads the plug-in that plugin.yml names
+// Stand-in for the Minecraft server (Bukkit API): loads the plug-in in plugin.yml
 // and runs console lines and scheduled tasks on one server thread.
 package org.bukkit;
 
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
@@ -20,7 +19,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server implements BukkitScheduler {
 
-	private final BlockingQueue<Runnable> tasks = new LinkedBlockingQueue<Runnable>();
+	private final LinkedBlockingQueue<Runnable> tasks = new LinkedBlockingQueue<>();
 	private final Map<String, Map<String, String>> commands;
 	private final JavaPlugin plugin;
 	private boolean running = true;
@@ -68,7 +67,7 @@ public class Server implements BukkitScheduler {
 	}
 
 	public <T> Future<T> callSyncMethod(JavaPlugin plugin, Callable<T> task) {
-		FutureTask<T> future = new FutureTask<T>(task);
+		FutureTask<T> future = new FutureTask<>(task);
 		tasks.add(future);
 		return future;
 	}
