@@ -33,7 +33,7 @@ public class DelayCommandPlugin extends JavaPlugin {
     
     @Override
     public boolean onCommand(CommandSender sender, Command command,String label,String[] args){
-    	boolean isPlayer = (sender instanceof Player)?true:false;
+    	boolean isPlayer = sender instanceof Player;
     	//check permissions
     	if(isPlayer && !sender.hasPermission("delco.delco")){
     		return false;

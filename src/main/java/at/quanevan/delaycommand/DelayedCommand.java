@@ -44,7 +44,7 @@ public abstract class DelayedCommand {
 		
 		// runs the command on the server thread and waits for it to finish
 		protected void executeCommandFromThread() throws InterruptedException, ExecutionException{
-			boolean ok = Bukkit.getScheduler().callSyncMethod(DelayCommandPlugin.DCP, new Callable<Boolean>() {
+			Bukkit.getScheduler().callSyncMethod(DelayCommandPlugin.DCP, new Callable<Boolean>() {
 				
 				@Override
 				public Boolean call() {
