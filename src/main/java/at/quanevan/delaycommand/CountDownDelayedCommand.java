@@ -15,7 +15,7 @@ public class CountDownDelayedCommand extends DelayedCommand{
 	}
 
 	@Override
-	void startDelyCommand() throws InterruptedException, ExecutionException {
+	void startDelayCommand() throws InterruptedException, ExecutionException {
 		//wait until only the last 10 seconds are left before starting the countdown
 		if(this.seconds > 10){
 			this.seconds -= 10 ;

@@ -30,7 +30,7 @@ public abstract class DelayedCommand {
 				@Override
 				public void run() {
 					try {
-							DelayedCommand.this.startDelyCommand();
+							DelayedCommand.this.startDelayCommand();
 						} catch (InterruptedException | ExecutionException e) {
 							e.printStackTrace();
 						}
@@ -39,7 +39,7 @@ public abstract class DelayedCommand {
 			t.start();
 		}
 		
-		abstract void startDelyCommand() throws InterruptedException, ExecutionException;
+		abstract void startDelayCommand() throws InterruptedException, ExecutionException;
 		
 		
 		// runs the command on the server thread and waits for it to finish

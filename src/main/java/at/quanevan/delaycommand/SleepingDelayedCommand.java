@@ -13,7 +13,7 @@ public class SleepingDelayedCommand extends DelayedCommand{
 	}
 
 	@Override
-	void startDelyCommand() throws InterruptedException, ExecutionException {
+	void startDelayCommand() throws InterruptedException, ExecutionException {
 		 Thread.sleep(Math.max(seconds, 0)*1000);
 		 executeCommandFromThread();
 	}
