@@ -25,11 +25,11 @@ public class CountDownDelayedCommand extends DelayedCommand{
 		}
 		// now count down second by second
 		
-		Date fd = new Date();
+		Date tickStart = new Date();
 		for(long i = this.seconds;i > 0;i--){
 			DelayCommandPlugin.DCP.getServer().broadcastMessage(DelayCommandPlugin.ChatPrefix+"Countdown : "+i);
-			Thread.sleep(1000-(new Date().getTime()-fd.getTime())); // sleep the remainder of the current second
-			fd = new Date();
+			Thread.sleep(1000-(new Date().getTime()-tickStart.getTime())); // sleep the remainder of the current second
+			tickStart = new Date();
 		}
 		
 		// time elapsed
